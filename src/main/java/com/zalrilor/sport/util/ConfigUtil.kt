@@ -1,0 +1,5 @@
+package com.zalrilor.sport.util
+
+object ConfigUtil {
+    var jpushKey: String? = null
+}

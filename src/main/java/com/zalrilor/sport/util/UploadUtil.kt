@@ -1,0 +1,9 @@
+package com.zalrilor.sport.util
+
+object UploadUtil {
+    val uploadInfo = UploadInfo()
+
+    class UploadInfo {
+        var startId = ""
+    }
+}
