@@ -38,7 +38,7 @@ class ConfigActivity : AppCompatActivity() {
     }
 
     private fun checkPer() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Rechecked on every resume, so the button hides once notifications are granted in
             // system settings. Below API 33 this stays false and the button stays hidden.
             btn_show = checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED
@@ -125,7 +125,7 @@ class ConfigActivity : AppCompatActivity() {
         // The icon dims on press and is restored before finishing on release.
         binding.ivBack.setOnTouchListener { v, event ->
             activity.binding.ivBack.performClick()
-            when (event!!.action) {
+            when (event.action) {
                 MotionEvent.ACTION_DOWN ->{
                     activity.binding.ivBack.alpha=0.2f
                 }
@@ -191,7 +191,7 @@ class ConfigActivity : AppCompatActivity() {
                 ) { dialog, _ ->
                     ToastUtil.show("삭제 성공")
                     if (dialog != null) {
-                        dialog!!.dismiss()
+                        dialog.dismiss()
                     }
 
                 }
@@ -199,7 +199,7 @@ class ConfigActivity : AppCompatActivity() {
                     "아니요"
                 ) { dialog, _ ->
                     if (dialog != null) {
-                        dialog!!.dismiss()
+                        dialog.dismiss()
                     }
 
                 }
