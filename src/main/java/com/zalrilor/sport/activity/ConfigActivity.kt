@@ -34,10 +34,10 @@ class ConfigActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        checkPer()
+        checkNotificationPermission()
     }
 
-    private fun checkPer() {
+    private fun checkNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Rechecked on every resume, so the button hides once notifications are granted in
             // system settings. Below API 33 this stays false and the button stays hidden.
@@ -93,31 +93,31 @@ class ConfigActivity : AppCompatActivity() {
         val sharedPreferences =getSharedPreferences("setting_apk12024_sport", MODE_PRIVATE)
         // Stored values are 0 for never set, 1 for on and 2 for off. A missing key is written as
         // 1, so every switch starts on.
-        var ii = 0
+        var state = 0
         if (sharedPreferences.getInt(name, 0) == 0) {
             sharedPreferences.edit().putInt(name, 1).apply()
-            ii = sharedPreferences.getInt(name, 0)
+            state = sharedPreferences.getInt(name, 0)
         } else {
-            ii = sharedPreferences.getInt(name, 0)
+            state = sharedPreferences.getInt(name, 0)
         }
 
         // Any stored value other than 1 shows as off.
-        swView.isChecked = ii==1
-        tipsView.text=if(ii==1){"ON"}else{"OFF"}
+        swView.isChecked = state==1
+        tipsView.text=if(state==1){"ON"}else{"OFF"}
     }
 
     /**
      * Off is stored as 2 rather than 0, so initSetting doesn't mistake it for an unset key and
      * switch it back on.
      */
-    private fun changeSetting(isB:Boolean, name: String,tips:TextView) {
+    private fun changeSetting(isChecked:Boolean, name: String,tips:TextView) {
         val sharedPreferences =getSharedPreferences("setting_apk12024_sport", MODE_PRIVATE)
-        if(isB){
+        if(isChecked){
             sharedPreferences.edit().putInt(name, 1).apply()
         }else{
             sharedPreferences.edit().putInt(name, 2).apply()
         }
-        tips.text=if(isB){"ON"}else{"OFF"}
+        tips.text=if(isChecked){"ON"}else{"OFF"}
     }
     private fun initListener() {
         val activity=this@ConfigActivity
